@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.alvaren.shisanmei.R;
+import com.alvaren.shisanmei.UIGame;
+import com.alvaren.shisanmei.UIScenceList;
+
+/**
+ * Touch handler for the four scene buttons. A press shows a highlight, a cancel hides it, and a
+ * release hides it and opens the game for that scene.
+ */
+public class SceneListTouchListener
+  implements View.OnTouchListener
+{
+  public SceneListTouchListener(UIScenceList paramUISceneList)
+  {
+    super();
+    scene = paramUISceneList;
+  }
+  
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    Log.i("fd", ">>Seince.ontouch>>" + paramMotionEvent.getAction());
+    // Action 0 is ACTION_DOWN. Only button 1 has its overlay shown (0 is VISIBLE) and recorded as
+    // the selected view; buttons 2 to 4 only log.
+    if (paramMotionEvent.getAction() == 0)
+    {
+      Log.i("fd", ">>Seince.ontouch>>ACTION_DOWN");
+      UIScenceList.getSceneBlack1(scene);
+      if (paramView == UIScenceList.getBlackButton1(scene))
+      {
+        ImageView localImageView1 = UIScenceList.getSceneBlack1(scene);
+        Log.i("fd", "  touch 1>>");
+        if (localImageView1 != null)
+        {
+        	UIScenceList.setSelectedView(scene, localImageView1);
+          localImageView1.setVisibility(0);
+        }
+      }
+      if (paramView == UIScenceList.getBlackButton2(scene))
+      {
+    	  UIScenceList.getSceneBlack2(scene);
+        Log.i("fd", "touch 2>>");
+      }
+      if (paramView == UIScenceList.getBlackButton3(scene))
+      {
+    	  UIScenceList.getSceneBlack3(scene);
+        Log.i("fd", "touch 3>>");
+      }
+      if (paramView == UIScenceList.getBlackButton4(scene))
+      {
+    	  UIScenceList.getSceneBlack4(scene);
+        Log.i("fd", "touch 4>>");
+      }
+    }
+    // Actions 3 and 4 are ACTION_CANCEL and ACTION_OUTSIDE. The highlight is hidden (8 is GONE)
+    // and the selection cleared so it cannot stay lit.
+    if ((3 == paramMotionEvent.getAction()) || (4 == paramMotionEvent.getAction()))
+    {
+      Log.i("fd", ">>Seince.ontouch>>ACTION_CANCEL");
+      if (UIScenceList.getSelectedView(scene) != null)
+      {
+    	  UIScenceList.getSelectedView(scene).setVisibility(8);
+    	  UIScenceList.setSelectedView(scene,null);
+      }
+    }
+    // Action 1 is ACTION_UP. No position check is made, so the game opens even if the finger moved
+    // off the button before release.
+    if (1 == paramMotionEvent.getAction())
+    {
+      Log.i("fd", ">>Seince.ontouch>>ACTION_UP.parmview=" + paramView + ",button4=" + R.id.button4);
+      if (UIScenceList.getSelectedView(scene) != null)
+      {
+    	  UIScenceList.getSelectedView(scene).setVisibility(8);
+    	  UIScenceList.setSelectedView(scene,null);
+      }
+      Intent localIntent;
+      if (paramView == UIScenceList.getBlackButton1(scene))
+      {
+          localIntent = new Intent(scene, UIGame.class);
+          localIntent.putExtra("scene", "meinv");
+          scene.startActivity(localIntent);
+      }
+      if (paramView == UIScenceList.getBlackButton2(scene))
+      {
+    	  localIntent = new Intent(scene, UIGame.class);
+          localIntent.putExtra("scene", "tiyu");
+          scene.startActivity(localIntent);
+      }
+      if (paramView == UIScenceList.getBlackButton3(scene))
+      {
+    	  localIntent = new Intent(scene, UIGame.class);
+          localIntent.putExtra("scene", "jianzhu");
+          scene.startActivity(localIntent);
+      }
+      if (paramView == UIScenceList.getBlackButton4(scene))
+      {
+    	  localIntent = new Intent(scene, UIGame.class);
+          localIntent.putExtra("scene", "qiche");
+          scene.startActivity(localIntent);
+      }
+    }
+    // Returning false leaves the event unconsumed, so the view's own press and click handling
+    // still runs.
+    return false;
+  }
+  
+  final UIScenceList scene;
+}
