@@ -162,7 +162,7 @@ public class GameHandler extends Handler {
 			// Each tick removes density × 0.1 time units. At density 2.0 that is 0.2 per tick, and
 			// the bar shows the value truncated to int.
 			float fLeftTime = UIGame.getLeftImage(game).getLeftTime()
-					- AiQingApp.density * 0.1f;
+					- AiQingApp.fDensity * 0.1f;
 			UIGame.getProgressBar(game).setProgress((int) fLeftTime);
 			UIGame.getLeftImage(game).setLeftTime(fLeftTime);
 			params.width = (int) fLeftTime;

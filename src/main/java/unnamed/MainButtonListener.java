@@ -33,6 +33,7 @@ public class MainButtonListener implements OnClickListener {
 			main.startActivity(intent);
 
 			break;
+		case 1001:
 		case R.id.btnPositive:
 			Log.i("fd", "WelcomeAct.btnPositive.. ");
 			// The dialog may not exist, so it is cancelled only when present.

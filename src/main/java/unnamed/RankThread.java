@@ -13,6 +13,6 @@ public class RankThread extends Thread {
 	@Override
 	public void run() {
 		// Submits the rank on this worker thread instead of the calling thread.
-		UIRank.submitRank(rank);
+		UIRank.startRankRequest(rank);
 	}
 }

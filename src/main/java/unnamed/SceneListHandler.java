@@ -84,8 +84,8 @@ public class SceneListHandler extends Handler {
 			t.start();
 
 		}
-		// arg1 is the amount done and arg2 the total. The percentage uses integer division: 512 of
-		// 1024 gives 0, arg1 equal to arg2 gives 1, and an arg2 of 0 throws ArithmeticException.
+		// arg1 is the amount done and arg2 the total. The share is taken in floating point, so 512 of
+		// 1024 gives 50%.
 		if (msg.what == 100) {
 
 			// Only visible bars are updated. This code updates bars 1 and 2 and never bar 3.
@@ -93,13 +93,13 @@ public class SceneListHandler extends Handler {
 				UIScenceList.getLoadProgress1(sceneList).setMax(msg.arg2);
 				UIScenceList.getLoadProgress1(sceneList).setProgress(msg.arg1);
 				UIScenceList.getProgressText1(sceneList).setText(sceneList.getString(R.string.progress)
-						+ UIScenceList.getPercentFormat(sceneList).format(msg.arg1 / msg.arg2));
+						+ UIScenceList.getPercentFormat(sceneList).format((double) msg.arg1 / msg.arg2));
 			}
 			if (UIScenceList.getProgressText2(sceneList).getVisibility() == View.VISIBLE) {
 				UIScenceList.getLoadProgress2(sceneList).setMax(msg.arg2);
 				UIScenceList.getLoadProgress2(sceneList).setProgress(msg.arg1);
 				UIScenceList.getProgressText2(sceneList).setText(sceneList.getString(R.string.progress)
-						+ UIScenceList.getPercentFormat(sceneList).format(msg.arg1 / msg.arg2));
+						+ UIScenceList.getPercentFormat(sceneList).format((double) msg.arg1 / msg.arg2));
 			}
 		}
 		// Codes 105, 106 and 107 mark sport, building and car ready. Each enables the button,

@@ -26,7 +26,7 @@ class WholeFindTask extends TimerTask {
 		if (UIGame.getLeftImage(handler.game).getLeftTime() > 2f) {
 
 			float fLeftTime = UIGame.getLeftImage(handler.game).getLeftTime()
-					- AiQingApp.density * 2.0f;
+					- AiQingApp.fDensity * 2.0f;
 			Log.i("fd", "i am messag wholefind " + fLeftTime);
 			UIGame.getLeftImage(handler.game).setLeftTime(fLeftTime);
 			handler.game.handler.sendEmptyMessage(10005);

@@ -39,7 +39,7 @@ public class AiQingApp extends Application {
 	 * Activities add themselves here, as UIGame does in onCreate. The list is created in onCreate,
 	 * so it is null before then.
 	 */
-	public ArrayList<Activity> listActivities;
+	public ArrayList<Activity> activities;
 	private View.OnClickListener onButtonClick = new AppClickListener(
 			this);// 全局dialog按钮点击事件
 	private boolean isDialogShow = true;
@@ -163,7 +163,7 @@ public class AiQingApp extends Application {
 				.getInt("curscenescreen", 0);
 	}
 
-	public void setCurScreen(int sceneScreen) {
+	public void setCurSceneScreen(int sceneScreen) {
 		SharedPreferences.Editor localEditor = getApplicationContext()
 				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE)
 				.edit();
@@ -202,7 +202,7 @@ public class AiQingApp extends Application {
 		localEditor.commit();
 	}
 
-	public void setIsDialogShow(boolean paramBoolean) {
+	public void setDialogShowing(boolean paramBoolean) {
 		isDialogShow = paramBoolean;
 	}
 
@@ -323,7 +323,7 @@ public class AiQingApp extends Application {
 	 * @Description 判断dialog是显示还是隐藏
 	 * @return
 	 */
-	public boolean isDialogShow() {
+	public boolean isDialogShowing() {
 		return isDialogShow;
 	}
 
@@ -345,7 +345,7 @@ public class AiQingApp extends Application {
 
 		displayMetrics = this.getApplicationContext().getResources()
 				.getDisplayMetrics();
-		listActivities = new ArrayList<Activity>();
+		activities = new ArrayList<Activity>();
 		fDensity = displayMetrics.density;
 		// GameStorageConfig.state always gets the longer screen edge and mode the shorter one,
 		// whichever way the device is held. For example, 720x1280 gives state 1280 and mode 720.

@@ -121,23 +121,23 @@ public class UIGame extends UIParent {
 	 * @param paramMainActivity
 	 * @return
 	 */
-	public static ImageView getFoundImage1(UIGame paramMainActivity) {
+	public static ImageView getFindIcon1(UIGame paramMainActivity) {
 		return paramMainActivity.foundImage1;
 	}
 
-	public static ImageView getFoundImage2(UIGame paramMainActivity) {
+	public static ImageView getFindIcon2(UIGame paramMainActivity) {
 		return paramMainActivity.foundImage2;
 	}
 
-	public static ImageView getFoundImage3(UIGame paramMainActivity) {
+	public static ImageView getFindIcon3(UIGame paramMainActivity) {
 		return paramMainActivity.foundImage3;
 	}
 
-	public static ImageView getFoundImage4(UIGame paramMainActivity) {
+	public static ImageView getFindIcon4(UIGame paramMainActivity) {
 		return paramMainActivity.foundImage4;
 	}
 
-	public static ImageView getFoundImage5(UIGame paramMainActivity) {
+	public static ImageView getFindIcon5(UIGame paramMainActivity) {
 		return paramMainActivity.foundImage5;
 	}
 
@@ -231,7 +231,7 @@ public class UIGame extends UIParent {
 		paramMainActivity.isLevelOver = paramInt;
 	}
 
-	public static String getScene(UIGame paramMainActivity) {
+	public static String getSceneName(UIGame paramMainActivity) {
 		return paramMainActivity.scene;
 	}
 
@@ -490,7 +490,7 @@ public class UIGame extends UIParent {
 		pauseButton.setOnClickListener(clickListener);
 		// The app flag chooses the music icon. When the flag is false, the hint count is shown as
 		// well.
-		if (app.isDialogShow())
+		if (app.isDialogShowing())
 			musicButton.setBackgroundResource(R.drawable.btn_music_on);
 		else {
 			helpTimesText.setVisibility(0);
@@ -663,7 +663,7 @@ public class UIGame extends UIParent {
 		// 3 is AudioManager.STREAM_MUSIC, so the volume keys adjust the game sound.
 		setVolumeControlStream(3);
 		app = (AiQingApp) this.getApplicationContext();
-		app.listActivities.add(this);
+		app.activities.add(this);
 		soundPlayer = SoundManager.getInstance();
 		scene = this.getIntent().getStringExtra("scene");
 		Log.i("fd", "scene=" + scene + "-------------MainActivity");

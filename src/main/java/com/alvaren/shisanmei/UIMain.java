@@ -100,7 +100,8 @@ public class UIMain extends UIParent {
             dialog.setContentView(R.layout.tips_dialog);
             dialog.setOnKeyListener(new MainKeyListener(this));
             Button buttonQuestion = (Button) dialog.findViewById(R.id.btnPositive);
-            // The shared click listener receives this button with id 1001 rather than btnPositive.
+            // The shared click listener receives this button with id 1001 and closes the dialog as it
+            // does for btnPositive.
             buttonQuestion.setId(1001);
             buttonQuestion.setOnClickListener(clickListener);
             dialog.show();

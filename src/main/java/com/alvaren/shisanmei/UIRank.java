@@ -72,12 +72,12 @@ public class UIRank extends Activity {
             appKey = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("appKey");
             userLevel = app.getScore();
         } catch (PackageManager.NameNotFoundException e) {
-            try {
-                encodedValue = URLEncoder.encode(app.getPlayerName(), "utf-8");
-                e.printStackTrace();
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
-            }
+            e.printStackTrace();
+        }
+        try {
+            encodedValue = URLEncoder.encode(app.getPlayerName(), "utf-8");
+        } catch (UnsupportedEncodingException e2) {
+            e2.printStackTrace();
         }
     }
 

@@ -84,7 +84,7 @@ public class UIScenceList extends Activity {
     private SoundManager musicManager;
     /**
      * This stays null until the touch listener records a pressed black button through
-     * setTouchedView.
+     * setSelectedView.
      */
     private View touchedView = null;
 
@@ -122,7 +122,7 @@ public class UIScenceList extends Activity {
         return list.sceneBlack4;
     }
 
-    public static View getTouchedView(UIScenceList list) {
+    public static View getSelectedView(UIScenceList list) {
         return list.touchedView;
     }
 
@@ -225,7 +225,7 @@ public class UIScenceList extends Activity {
         Log.i("fd", "initView.end");
     }
 
-    public static void setTouchedView(UIScenceList list, View view) {
+    public static void setSelectedView(UIScenceList list, View view) {
         list.touchedView = view;
     }
 

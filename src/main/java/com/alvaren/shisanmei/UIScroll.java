@@ -64,11 +64,11 @@ public class UIScroll extends ViewGroup {
         // it to 0.
         int j = Math.max(0, Math.min(i, getChildCount() - 1));
         Log.i("fd", "snapToScreen=" + i + ",i=" + j + ",getScrollX() =" + getScrollX() + ",getWidth()=" + getWidth());
-        if (getScrollX() != getWidth() * j) {
+        if (getScrollX() != (childWidth + childGap) * j) {
             final int k = getScrollX();
             final int m = (childWidth + childGap) * j - k;
             // Duration is twice the distance in pixels, for example 580 px takes 1160 ms. The
-            // scroll target is step times index, not width times index.
+            // scroll target is step times index, the same value compared above.
             scroller.startScroll(k, 0, m, 0, Math.abs(m) * 2);
             curScreen = j;
             invalidate();

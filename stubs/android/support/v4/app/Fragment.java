@@ -1,0 +1,8 @@
+// Stand-in for the support library's Fragment, named by unnamed.FragmentManagerBridge and
+// unnamed.FragmentTransactionBridge.
+package android.support.v4.app;
+
+public class Fragment {
+    public static class SavedState {
+    }
+}
