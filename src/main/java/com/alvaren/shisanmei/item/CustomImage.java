@@ -77,7 +77,7 @@ public class CustomImage extends View {
 			return;
 		}
 		loadedIds.add(i);
-		items.add(new Rect(startX[i], startY[i], endX[i], endY[i]));
+		items.add(rect(i));
 		if (loadedIds.size() == startX.length) {
 			running = false;
 		}
@@ -107,6 +107,11 @@ public class CustomImage extends View {
 		invalidate();
 	}
 
+	/** Difference i's rectangle in view pixels. */
+	private Rect rect(int i) {
+		return new Rect(startX[i], startY[i], endX[i], endY[i]);
+	}
+
 	public void stop() {
 		running = false;
 	}
@@ -125,7 +130,7 @@ public class CustomImage extends View {
 			return true;
 		}
 		for (int i = 0; i < startX.length; i++) {
-			if (new Rect(startX[i], startY[i], endX[i], endY[i]).contains((int) event.getX(), (int) event.getY())) {
+			if (rect(i).contains((int) event.getX(), (int) event.getY())) {
 				if (!loadedIds.contains(i)) {
 					setIndex(i);
 					handler.obtainMessage(10000, i, POINTS).sendToTarget();
@@ -148,8 +153,8 @@ public class CustomImage extends View {
 			canvas.drawRect(rect, foundPaint);
 		}
 		if (hintIndex >= 0 && !loadedIds.contains(hintIndex)) {
-			canvas.drawCircle((startX[hintIndex] + endX[hintIndex]) / 2f, (startY[hintIndex] + endY[hintIndex]) / 2f,
-					Math.max(endX[hintIndex] - startX[hintIndex], endY[hintIndex] - startY[hintIndex]) / 2f, hintPaint);
+			Rect hint = rect(hintIndex);
+			canvas.drawCircle(hint.exactCenterX(), hint.exactCenterY(), Math.max(hint.width(), hint.height()) / 2f, hintPaint);
 		}
 	}
 }
