@@ -5,8 +5,6 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    private AdViewListener listener;
-
     public AdView(Context context) {
         super(context);
     }
@@ -18,6 +16,5 @@ public class AdView extends View {
     }
 
     public void setListener(AdViewListener listener) {
-        this.listener = listener;
     }
 }

@@ -5,13 +5,10 @@ import android.app.Activity;
 import android.content.Context;
 
 public class InterstitialAd {
-    private InterstitialAdListener listener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setListener(InterstitialAdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd() {
