@@ -211,8 +211,8 @@ public class UIScroll extends ViewGroup {
             lastMotionX = x;
             break;
         case MotionEvent.ACTION_MOVE:
-            // The drag follows the finger with no bounds check. snapToNearest on release pulls the
-            // view back.
+            // The drag follows the finger with no bounds check. A fling or snapToNearest on release
+            // pulls the view back.
             int deltaX = (int) (lastMotionX - x);
             lastMotionX = x;
             this.scrollBy(deltaX, 0);
@@ -225,15 +225,15 @@ public class UIScroll extends ViewGroup {
             velocityTracker.computeCurrentVelocity(1000);
             int j = (int) velocityTracker.getXVelocity();
             Log.i("fd", " j=" + j + ",this.SNAP_VELOCITY=" + snapVelocity + ",this.mCurScreen=" + curScreen);
-            if ((j > snapVelocity) && (curScreen > 0)) {
-                snapToScreen(curScreen - 1);
-            }
             Log.i("fd", "mVelocityTracker=" + this.velocityTracker);
             this.touchState = 0;
-            if ((j < -snapVelocity) && (curScreen < (getChildCount() - 1))) {
+            if ((j > snapVelocity) && (curScreen > 0)) {
+                snapToScreen(curScreen - 1);
+            } else if ((j < -snapVelocity) && (curScreen < (getChildCount() - 1))) {
                 snapToScreen(curScreen + 1);
+            } else {
+                snapToNearest();
             }
-            snapToNearest();
             if (this.velocityTracker != null) {
                 this.velocityTracker.recycle();
                 this.velocityTracker = null;

@@ -191,7 +191,7 @@ public class GameTest {
         assertEquals(R.drawable.iv_find,
                 shadowOf(((ImageView) game.findViewById(R.id.finded2)).getDrawable()).getCreatedFromResId());
         assertEquals(100, app.getScore2());
-        assertEquals(app.getScore1() + app.getScore2() + app.getScore3() + app.getScore4(), app.getScore());
+        assertEquals(100, app.getScore());
         int[][] r = rects();
         assertEquals(Color.RED, drawnPixel(left(), r[0][2], (r[1][2] + r[3][2]) / 2f));
 

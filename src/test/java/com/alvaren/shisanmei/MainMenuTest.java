@@ -74,7 +74,7 @@ public class MainMenuTest {
         main.findViewById(R.id.btn_exit).performClick();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.dialog_command), shadowOf(exit).getTitle().toString());
-        assertTrue(shadowOf(exit).getMessage().toString().contains(app.getString(R.string.app_name)));
+        assertEquals("Leave Find Five?", shadowOf(exit).getMessage().toString());
         assertEquals(app.getString(R.string.dialog_cancel),
                 exit.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -98,6 +98,12 @@ public class SceneListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, app.getCurSceneScreen());
         assertEquals(R.drawable.point_full, dot(list, R.id.iv_dian1));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        scroll.computeScroll();
+        gesture(root, 150, 700, 680, 660, 640, 620, 600, 580);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, app.getCurSceneScreen());
     }
 
     @Test
