@@ -76,43 +76,26 @@ public class GameHandler extends Handler {
 			UIGame.getScoreText(game).setText(String.valueOf(UIGame.getScore(game)));
 
 			// A scene's stored best rises only when the current score beats it. The total is then
-			// rebuilt as the sum of the four bests, a scene never played (-1) adding 0, and the
-			// submit flag is set.
+			// rebuilt as the sum of the four bests, and the submit flag is set.
 			if (UIGame.getScore(game) > UIGame.getApp(game).getScore1() && UIGame.getSceneName(game).equals("meinv")) {
 
 				UIGame.getApp(game).setScore1(UIGame.getScore(game));
-				UIGame.getApp(game).setScore(
-						Math.max(0, UIGame.getApp(game).getScore1())
-								+ Math.max(0, UIGame.getApp(game).getScore2())
-								+ Math.max(0, UIGame.getApp(game).getScore3())
-								+ Math.max(0, UIGame.getApp(game).getScore4()));
+				UIGame.getApp(game).setScore(UIGame.getApp(game).getSceneScoreSum());
 				UIGame.getApp(game).setSubmit(true);
 			}
 			if (UIGame.getScore(game) > UIGame.getApp(game).getScore2() && UIGame.getSceneName(game).equals("tiyu")) {
 				UIGame.getApp(game).setScore2(UIGame.getScore(game));
-				UIGame.getApp(game).setScore(
-						Math.max(0, UIGame.getApp(game).getScore1())
-								+ Math.max(0, UIGame.getApp(game).getScore2())
-								+ Math.max(0, UIGame.getApp(game).getScore3())
-								+ Math.max(0, UIGame.getApp(game).getScore4()));
+				UIGame.getApp(game).setScore(UIGame.getApp(game).getSceneScoreSum());
 				UIGame.getApp(game).setSubmit(true);
 			}
 			if (UIGame.getScore(game) > UIGame.getApp(game).getScore3() && UIGame.getSceneName(game).equals("jianzhu")) {
 				UIGame.getApp(game).setScore3(UIGame.getScore(game));
-				UIGame.getApp(game).setScore(
-						Math.max(0, UIGame.getApp(game).getScore1())
-								+ Math.max(0, UIGame.getApp(game).getScore2())
-								+ Math.max(0, UIGame.getApp(game).getScore3())
-								+ Math.max(0, UIGame.getApp(game).getScore4()));
+				UIGame.getApp(game).setScore(UIGame.getApp(game).getSceneScoreSum());
 				UIGame.getApp(game).setSubmit(true);
 			}
 			if (UIGame.getScore(game) > UIGame.getApp(game).getScore4() && UIGame.getSceneName(game).equals("qiche")) {
 				UIGame.getApp(game).setScore4(UIGame.getScore(game));
-				UIGame.getApp(game).setScore(
-						Math.max(0, UIGame.getApp(game).getScore1())
-								+ Math.max(0, UIGame.getApp(game).getScore2())
-								+ Math.max(0, UIGame.getApp(game).getScore3())
-								+ Math.max(0, UIGame.getApp(game).getScore4()));
+				UIGame.getApp(game).setScore(UIGame.getApp(game).getSceneScoreSum());
 				UIGame.getApp(game).setSubmit(true);
 			}
 			// Progress counts found differences. Only counts 1 to 5 have icons, so a sixth find

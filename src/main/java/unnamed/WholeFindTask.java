@@ -39,31 +39,19 @@ class WholeFindTask extends TimerTask {
 					&& UIGame.getSceneName(handler.game).equals("meinv")) {
 
 				UIGame.getApp(handler.game).setScore1(UIGame.getScore(handler.game));
-				UIGame.getApp(handler.game).setScore(
-						Math.max(0, UIGame.getApp(handler.game).getScore1())
-								+ Math.max(0, UIGame.getApp(handler.game).getScore2())
-								+ Math.max(0, UIGame.getApp(handler.game).getScore3())
-								+ Math.max(0, UIGame.getApp(handler.game).getScore4()));
+				UIGame.getApp(handler.game).setScore(UIGame.getApp(handler.game).getSceneScoreSum());
 				UIGame.getApp(handler.game).setSubmit(true);
 			}
 			if (UIGame.getScore(handler.game) > UIGame.getApp(handler.game).getScore2()
 					&& UIGame.getSceneName(handler.game).equals("tiyu")) {
 				UIGame.getApp(handler.game).setScore2(UIGame.getScore(handler.game));
-				UIGame.getApp(handler.game).setScore(
-						Math.max(0, UIGame.getApp(handler.game).getScore1())
-								+ Math.max(0, UIGame.getApp(handler.game).getScore2())
-								+ Math.max(0, UIGame.getApp(handler.game).getScore3())
-								+ Math.max(0, UIGame.getApp(handler.game).getScore4()));
+				UIGame.getApp(handler.game).setScore(UIGame.getApp(handler.game).getSceneScoreSum());
 				UIGame.getApp(handler.game).setSubmit(true);
 			}
 			if (UIGame.getScore(handler.game) > UIGame.getApp(handler.game).getScore3()
 					&& UIGame.getSceneName(handler.game).equals("jianzhu")) {
 				UIGame.getApp(handler.game).setScore3(UIGame.getScore(handler.game));
-				UIGame.getApp(handler.game).setScore(
-						Math.max(0, UIGame.getApp(handler.game).getScore1())
-								+ Math.max(0, UIGame.getApp(handler.game).getScore2())
-								+ Math.max(0, UIGame.getApp(handler.game).getScore3())
-								+ Math.max(0, UIGame.getApp(handler.game).getScore4()));
+				UIGame.getApp(handler.game).setScore(UIGame.getApp(handler.game).getSceneScoreSum());
 				UIGame.getApp(handler.game).setSubmit(true);
 			}
 			UIGame.getLeftImage(handler.game).stop();

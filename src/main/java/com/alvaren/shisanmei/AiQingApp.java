@@ -229,6 +229,14 @@ public class AiQingApp extends Application {
 	}
 
 	/**
+	 * The sum of the four scene bests. A scene never played (-1) adds 0.
+	 */
+	public int getSceneScoreSum() {
+		return Math.max(0, getScore1()) + Math.max(0, getScore2()) + Math.max(0, getScore3())
+				+ Math.max(0, getScore4());
+	}
+
+	/**
 	 * @Description 获取第一屏分数
 	 * @return
 	 */
