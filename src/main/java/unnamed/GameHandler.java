@@ -201,7 +201,8 @@ public class GameHandler extends Handler {
 		}
 
 		else if (msg.what == 105) {
-			// Stays empty unless the stored best for the scene is below the current score.
+			// Stays empty unless the current score, bonus included, is the scene's best. It is
+			// then stored as the best and shown.
 			String highscore = "";
 
 			UIGame.setResultCode(game, 107);
@@ -212,7 +213,10 @@ public class GameHandler extends Handler {
 			// Reads the scene from the launching intent. A missing "scene" extra throws
 			// NullPointerException.
 			if (intent.getStringExtra("scene").equals("meinv")) {
-				if (app.getScore1() < UIGame.getScore(game)) {
+				if (app.getScore1() <= UIGame.getScore(game)) {
+					app.setScore1(UIGame.getScore(game));
+					app.setScore(app.getSceneScoreSum());
+					app.setSubmit(true);
 					highscore = game.getString(R.string.highest)
 							+ app.getScore1();
 				}
@@ -222,7 +226,10 @@ public class GameHandler extends Handler {
 					app.saveLevelPassed(2, true);
 			}
 			if (intent.getStringExtra("scene").equals("tiyu")) {
-				if (app.getScore2() < UIGame.getScore(game)) {
+				if (app.getScore2() <= UIGame.getScore(game)) {
+					app.setScore2(UIGame.getScore(game));
+					app.setScore(app.getSceneScoreSum());
+					app.setSubmit(true);
 					highscore = game.getString(R.string.highest)
 							+ app.getScore2();
 				}
@@ -230,7 +237,10 @@ public class GameHandler extends Handler {
 					app.saveLevelPassed(3, true);
 			}
 			if (intent.getStringExtra("scene").equals("jianzhu")) {
-				if (app.getScore3() < UIGame.getScore(game)) {
+				if (app.getScore3() <= UIGame.getScore(game)) {
+					app.setScore3(UIGame.getScore(game));
+					app.setScore(app.getSceneScoreSum());
+					app.setSubmit(true);
 					highscore = game.getString(R.string.highest)
 							+ app.getScore3();
 				}
@@ -238,7 +248,10 @@ public class GameHandler extends Handler {
 					app.saveLevelPassed(4, true);
 			}
 			if (intent.getStringExtra("scene").equals("qiche")) {
-				if (app.getScore4() < UIGame.getScore(game)) {
+				if (app.getScore4() <= UIGame.getScore(game)) {
+					app.setScore4(UIGame.getScore(game));
+					app.setScore(app.getSceneScoreSum());
+					app.setSubmit(true);
 					highscore = game.getString(R.string.highest)
 							+ app.getScore4();
 				}

@@ -13,8 +13,9 @@ public class ImageLoadThread
   }
   
   /**
-   * Pauses 1200 ms for each index not in loadedIds and stops early once running is false. An
-   * interrupt retries the same index, because i advances only after the sleep.
+   * Pauses 1200 ms for each index not in loadedIds, then has the handler mark it found for no
+   * points (message 10000). It stops early once running is false. An interrupt retries the same
+   * index, because i advances only after the sleep.
    */
   public void run()
   {
@@ -30,6 +31,7 @@ public class ImageLoadThread
           localMessage.what = 10000;
           localMessage.arg1 = i;
           localMessage.arg2 = 0;
+          CustomImage.getHandler(image).sendMessage(localMessage);
         }
         i += 1;
       }

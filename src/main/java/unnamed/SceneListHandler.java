@@ -88,7 +88,7 @@ public class SceneListHandler extends Handler {
 		// 1024 gives 50%.
 		if (msg.what == 100) {
 
-			// Only visible bars are updated. This code updates bars 1 and 2 and never bar 3.
+			// Only visible bars are updated.
 			if (UIScenceList.getProgressText1(sceneList).getVisibility() == View.VISIBLE) {
 				UIScenceList.getLoadProgress1(sceneList).setMax(msg.arg2);
 				UIScenceList.getLoadProgress1(sceneList).setProgress(msg.arg1);
@@ -99,6 +99,12 @@ public class SceneListHandler extends Handler {
 				UIScenceList.getLoadProgress2(sceneList).setMax(msg.arg2);
 				UIScenceList.getLoadProgress2(sceneList).setProgress(msg.arg1);
 				UIScenceList.getProgressText2(sceneList).setText(sceneList.getString(R.string.progress)
+						+ UIScenceList.getPercentFormat(sceneList).format((double) msg.arg1 / msg.arg2));
+			}
+			if (UIScenceList.getProgressText3(sceneList).getVisibility() == View.VISIBLE) {
+				UIScenceList.getLoadProgress3(sceneList).setMax(msg.arg2);
+				UIScenceList.getLoadProgress3(sceneList).setProgress(msg.arg1);
+				UIScenceList.getProgressText3(sceneList).setText(sceneList.getString(R.string.progress)
 						+ UIScenceList.getPercentFormat(sceneList).format((double) msg.arg1 / msg.arg2));
 			}
 		}

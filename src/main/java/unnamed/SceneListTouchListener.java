@@ -26,8 +26,8 @@ public class SceneListTouchListener
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     Log.i("fd", ">>Seince.ontouch>>" + paramMotionEvent.getAction());
-    // Action 0 is ACTION_DOWN. Only button 1 has its overlay shown (0 is VISIBLE) and recorded as
-    // the selected view; buttons 2 to 4 only log.
+    // Action 0 is ACTION_DOWN. The pressed button's overlay is shown (0 is VISIBLE) and recorded as
+    // the selected view.
     if (paramMotionEvent.getAction() == 0)
     {
       Log.i("fd", ">>Seince.ontouch>>ACTION_DOWN");
@@ -44,17 +44,20 @@ public class SceneListTouchListener
       }
       if (paramView == UIScenceList.getBlackButton2(scene))
       {
-    	  UIScenceList.getSceneBlack2(scene);
+    	  UIScenceList.setSelectedView(scene, UIScenceList.getSceneBlack2(scene));
+    	  UIScenceList.getSelectedView(scene).setVisibility(0);
         Log.i("fd", "touch 2>>");
       }
       if (paramView == UIScenceList.getBlackButton3(scene))
       {
-    	  UIScenceList.getSceneBlack3(scene);
+    	  UIScenceList.setSelectedView(scene, UIScenceList.getSceneBlack3(scene));
+    	  UIScenceList.getSelectedView(scene).setVisibility(0);
         Log.i("fd", "touch 3>>");
       }
       if (paramView == UIScenceList.getBlackButton4(scene))
       {
-    	  UIScenceList.getSceneBlack4(scene);
+    	  UIScenceList.setSelectedView(scene, UIScenceList.getSceneBlack4(scene));
+    	  UIScenceList.getSelectedView(scene).setVisibility(0);
         Log.i("fd", "touch 4>>");
       }
     }
@@ -69,8 +72,7 @@ public class SceneListTouchListener
     	  UIScenceList.setSelectedView(scene,null);
       }
     }
-    // Action 1 is ACTION_UP. No position check is made, so the game opens even if the finger moved
-    // off the button before release.
+    // Action 1 is ACTION_UP. The game opens only if the finger is still on the button.
     if (1 == paramMotionEvent.getAction())
     {
       Log.i("fd", ">>Seince.ontouch>>ACTION_UP.parmview=" + paramView + ",button4=" + R.id.button4);
@@ -78,6 +80,10 @@ public class SceneListTouchListener
       {
     	  UIScenceList.getSelectedView(scene).setVisibility(8);
     	  UIScenceList.setSelectedView(scene,null);
+      }
+      if (paramMotionEvent.getX() < 0 || paramMotionEvent.getY() < 0
+          || paramMotionEvent.getX() >= paramView.getWidth() || paramMotionEvent.getY() >= paramView.getHeight()) {
+        return false;
       }
       Intent localIntent;
       if (paramView == UIScenceList.getBlackButton1(scene))

@@ -32,8 +32,8 @@ class WholeFindTask extends TimerTask {
 			handler.game.handler.sendEmptyMessage(10005);
 
 		} else {
-			// Time is used up. The bar is emptied, bests are stored for the first three scenes
-			// only, and the images stop.
+			// Time is used up. The bar is emptied, the scene's best is stored and the images
+			// stop.
 			handler.game.handler.sendEmptyMessage(1019);
 			if (UIGame.getScore(handler.game) > UIGame.getApp(handler.game).getScore1()
 					&& UIGame.getSceneName(handler.game).equals("meinv")) {
@@ -51,6 +51,12 @@ class WholeFindTask extends TimerTask {
 			if (UIGame.getScore(handler.game) > UIGame.getApp(handler.game).getScore3()
 					&& UIGame.getSceneName(handler.game).equals("jianzhu")) {
 				UIGame.getApp(handler.game).setScore3(UIGame.getScore(handler.game));
+				UIGame.getApp(handler.game).setScore(UIGame.getApp(handler.game).getSceneScoreSum());
+				UIGame.getApp(handler.game).setSubmit(true);
+			}
+			if (UIGame.getScore(handler.game) > UIGame.getApp(handler.game).getScore4()
+					&& UIGame.getSceneName(handler.game).equals("qiche")) {
+				UIGame.getApp(handler.game).setScore4(UIGame.getScore(handler.game));
 				UIGame.getApp(handler.game).setScore(UIGame.getApp(handler.game).getSceneScoreSum());
 				UIGame.getApp(handler.game).setSubmit(true);
 			}

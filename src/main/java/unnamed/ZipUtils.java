@@ -68,5 +68,6 @@ public class ZipUtils
         ((FileOutputStream)null).close();
       }
     }
+    localZipFile.close();
   }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Objects;
 import java.util.UUID;
 
 import unnamed.AppClickListener;
@@ -361,37 +362,39 @@ public class AiQingApp extends Application {
 			GameStorageConfig.state = displayMetrics.widthPixels;
 			GameStorageConfig.mode = displayMetrics.heightPixels;
 		} else {
-			SharedPreferences sharedPreferences = this
-					.getApplicationContext().getSharedPreferences(
-							"finddifferences", MODE_PRIVATE);
-			sharedPreferences.getString("name",
-					getString(R.string.gamename));
-			// The "phoneid" default serves as a not-yet-set marker, so this block runs only until
-			// an id has been committed.
-			if (sharedPreferences.getString("phoneid", "phoneid").equals(
-					"phoneid")) {
-				TelephonyManager telephonyManager = (TelephonyManager) getBaseContext()
-						.getSystemService(Context.TELEPHONY_SERVICE);
-				String IMEI = telephonyManager.getDeviceId();
-				String IMSI = telephonyManager.getSimSerialNumber();
-				final String android_id = Settings.Secure.getString(getContentResolver(),
-						Settings.Secure.ANDROID_ID);
-				// The id is built from ANDROID_ID and the two telephony values, so it stays the
-				// same across launches on the same device and SIM.
-				UUID deviceUuid = new UUID(android_id.hashCode(), (IMEI
-						.hashCode() << 32) | IMSI.hashCode());
-				String uniqueId = deviceUuid.toString();
-				String defaultName = String.valueOf(getString(R.string.gamename));
-				// The default player name is the game name followed by the raw IMEI text.
-				String user = defaultName + IMEI;
-				SharedPreferences.Editor editor = sharedPreferences.edit();
-				editor.putString("phoneid", uniqueId);
-				editor.putString("name", user);
-				editor.commit();
-			}
-			isDialogShow = true;
 			GameStorageConfig.state = displayMetrics.heightPixels;
 			GameStorageConfig.mode = displayMetrics.widthPixels;
 		}
+		// The first-run setup runs whichever way the device is held.
+		SharedPreferences sharedPreferences = this
+				.getApplicationContext().getSharedPreferences(
+						"finddifferences", MODE_PRIVATE);
+		sharedPreferences.getString("name",
+				getString(R.string.gamename));
+		// The "phoneid" default serves as a not-yet-set marker, so this block runs only until
+		// an id has been committed.
+		if (sharedPreferences.getString("phoneid", "phoneid").equals(
+				"phoneid")) {
+			TelephonyManager telephonyManager = (TelephonyManager) getBaseContext()
+					.getSystemService(Context.TELEPHONY_SERVICE);
+			String IMEI = telephonyManager.getDeviceId();
+			String IMSI = telephonyManager.getSimSerialNumber();
+			final String android_id = Settings.Secure.getString(getContentResolver(),
+					Settings.Secure.ANDROID_ID);
+			// The id is built from ANDROID_ID and the two telephony values, so it stays the
+			// same across launches on the same device and SIM.
+			// A device with no SIM or no telephony returns null, which hashes to 0.
+			UUID deviceUuid = new UUID(Objects.hashCode(android_id), ((long) Objects.hashCode(IMEI) << 32)
+					| (Objects.hashCode(IMSI) & 0xffffffffL));
+			String uniqueId = deviceUuid.toString();
+			String defaultName = String.valueOf(getString(R.string.gamename));
+			// The default player name is the game name followed by the raw IMEI text, if any.
+			String user = defaultName + (IMEI == null ? "" : IMEI);
+			SharedPreferences.Editor editor = sharedPreferences.edit();
+			editor.putString("phoneid", uniqueId);
+			editor.putString("name", user);
+			editor.commit();
+		}
+		isDialogShow = true;
 	}
 }

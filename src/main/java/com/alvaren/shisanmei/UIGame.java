@@ -696,8 +696,9 @@ public class UIGame extends UIParent {
 			startActivity(intent4);
 			finish();
 		}
-		// Every key is reported as consumed.
-		return true;
+		// Every key but volume up and down is reported as consumed. Those go on to the platform,
+		// which adjusts the music volume.
+		return keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN;
 	}
 
 	@Override

@@ -382,13 +382,13 @@ public class UIScenceList extends Activity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back finishes the screen. Every key reports handled and the result of super is
-        // discarded.
+        // Back finishes the screen. Every key but volume up and down reports handled, and the
+        // result of super is discarded. The volume keys go on to adjust the music volume.
         super.onKeyDown(keyCode, event);
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
-        return true;
+        return keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN;
     }
 
     /*

@@ -47,10 +47,13 @@ public class AppTest {
     }
 
     @Test
-    public void firstUprightRunStoresPhoneIdAndDefaultNameOnce() {
-        SharedPreferences prefs = app.getSharedPreferences("finddifferences", Context.MODE_PRIVATE);
-        assertEquals("", app.getPhoneId());
+    public void firstRunStoresPhoneIdAndDefaultNameOnceHeldEitherWay() {
+        // Created held sideways on a device with no IMEI, SIM or ANDROID_ID.
+        assertFalse(app.getPhoneId().isEmpty());
+        assertEquals(app.getString(R.string.gamename), app.getPlayerName());
 
+        SharedPreferences prefs = app.getSharedPreferences("finddifferences", Context.MODE_PRIVATE);
+        prefs.edit().clear().commit();
         holdUpright("1234", "89860001");
         app.onCreate();
         String phoneId = app.getPhoneId();

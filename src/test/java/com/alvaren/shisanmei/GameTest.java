@@ -312,8 +312,10 @@ public class GameTest {
     }
 
     @Test
-    public void backOpensTheSceneList() {
+    public void backOpensTheSceneListAndVolumeKeysReachThePlatform() {
         open("meinv");
+        assertFalse(game.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(game.isFinishing());
         game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(UIScenceList.class.getName(),
                 shadowOf(game).getNextStartedActivity().getComponent().getClassName());
@@ -322,8 +324,8 @@ public class GameTest {
 
     @Test
     public void theTenthLevelPassesTheSceneAndUnlocksTheNext() throws Exception {
-        String[] scenes = { "meinv", "tiyu", "jianzhu" };
-        for (int s = 0; s < 3; s++) {
+        String[] scenes = { "meinv", "tiyu", "jianzhu", "qiche" };
+        for (int s = 0; s < 4; s++) {
             open(scenes[s]);
             List<Object> used = UIGame.getUsedLevels(game);
             for (int id = 10 * s + 1; used.size() < 10; id++) {
@@ -334,7 +336,12 @@ public class GameTest {
             assertFalse(app.isLevelPassed(s + 2));
             findAll(3f);
             Intent passed = screen(107);
-            assertTrue(app.isLevelPassed(s + 2));
+            assertEquals(s < 3, app.isLevelPassed(s + 2));
+            // The bonus is in the stored best, and the screen shows it.
+            int score = UIGame.getScore(game);
+            assertTrue(score > 500);
+            assertEquals(score, new int[] { app.getScore1(), app.getScore2(), app.getScore3(), app.getScore4() }[s]);
+            assertEquals(app.getString(R.string.highest) + score, passed.getStringExtra("score"));
             UISence sence = Robolectric.buildActivity(UISence.class, passed).setup().get();
             assertEquals(passed.getStringExtra("score"),
                     ((TextView) sence.findViewById(R.id.tvScore)).getText().toString());
@@ -368,6 +375,8 @@ public class GameTest {
         new ImageLoadThread(left()).start();
         Intent over = screen(10003);
         assertTrue(System.currentTimeMillis() - start >= 1200);
+        assertTrue(UIGame.getRightImage(game).loadedIds.contains(4));
+        assertEquals(0, UIGame.getScore(game));
 
         left().stop();
         ImageLoadThread stopped = new ImageLoadThread(left());

@@ -121,6 +121,8 @@ public class SceneListTest {
     @Test
     public void backAndItsButtonFinishTheList() {
         UIScenceList list = open();
+        assertFalse(list.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertFalse(list.isFinishing());
         list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(list.isFinishing());
 
