@@ -32,18 +32,17 @@ public class GameButtonListener implements OnClickListener {
 			break;
 		case R.id.btnMusic:
 			UIGame.getSoundPlayer(game).playSound(0);
-			// The dialog-showing flag serves as the music state: true means music is on. Each
-			// click flips it.
-			if (UIGame.getApp(game).isDialogShowing() == true) {
+			// Each click flips the music on or off.
+			if (UIGame.getApp(game).isMusicOn()) {
 				UIGame.getSoundPlayer(game).pauseBgm();
 
 				UIGame.getMusicButton(game).setBackgroundResource(
 						R.drawable.btn_music_off);
-				UIGame.getApp(game).setDialogShowing(false);
+				UIGame.getApp(game).setMusicOn(false);
 			} else {
 				UIGame.getMusicButton(game).setBackgroundResource(
 						R.drawable.btn_music_on);
-				UIGame.getApp(game).setDialogShowing(true);
+				UIGame.getApp(game).setMusicOn(true);
 				UIGame.getSoundPlayer(game).playBgm();
 			}
 			break;

@@ -30,11 +30,11 @@ public class SoundManager
   
   /**
    * paramInt indexes the table built in init, 0 to 9 in that order. Returns 0 without playing
-   * before init or while isDialogShowing is false.
+   * before init or while isMusicOn is false.
    */
   public int playSound(int paramInt)
   {
-    if ((app != null) && (app.isDialogShowing()) && (soundPool != null)) {
+    if ((app != null) && (app.isMusicOn()) && (soundPool != null)) {
       return soundPool.play(soundIds[paramInt], 1.0F, 1.0F, 0, 0, 1.0F);
     }
     return 0;
@@ -96,7 +96,7 @@ public class SoundManager
   
   public void playBgm()
   {
-    if ((app != null) && (app.isDialogShowing()) && (bgPlayer != null)) {
+    if ((app != null) && (app.isMusicOn()) && (bgPlayer != null)) {
       bgPlayer.start();
     }
   }

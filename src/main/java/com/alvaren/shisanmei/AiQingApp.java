@@ -43,7 +43,7 @@ public class AiQingApp extends Application {
 	public ArrayList<Activity> activities;
 	private View.OnClickListener onButtonClick = new AppClickListener(
 			this);// 全局dialog按钮点击事件
-	private boolean isDialogShow = true;
+	private boolean musicOn = true;
 
 	/**
 	 * @Description 获取名字输入控件
@@ -203,8 +203,8 @@ public class AiQingApp extends Application {
 		localEditor.commit();
 	}
 
-	public void setDialogShowing(boolean paramBoolean) {
-		isDialogShow = paramBoolean;
+	public void setMusicOn(boolean musicOn) {
+		this.musicOn = musicOn;
 	}
 
 	/**
@@ -329,11 +329,11 @@ public class AiQingApp extends Application {
 	}
 
 	/**
-	 * @Description 判断dialog是显示还是隐藏
+	 * @Description 判断音乐是否开启
 	 * @return
 	 */
-	public boolean isDialogShowing() {
-		return isDialogShow;
+	public boolean isMusicOn() {
+		return musicOn;
 	}
 
 	/**
@@ -395,6 +395,6 @@ public class AiQingApp extends Application {
 			editor.putString("name", user);
 			editor.commit();
 		}
-		isDialogShow = true;
+		musicOn = true;
 	}
 }

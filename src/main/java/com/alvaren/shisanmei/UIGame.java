@@ -488,9 +488,9 @@ public class UIGame extends UIParent {
 		helpButton.setOnClickListener(clickListener);
 		musicButton.setOnClickListener(clickListener);
 		pauseButton.setOnClickListener(clickListener);
-		// The app flag chooses the music icon. When the flag is false, the hint count is shown as
+		// The music flag chooses the music icon. When the music is off, the hint count is shown as
 		// well.
-		if (app.isDialogShowing())
+		if (app.isMusicOn())
 			musicButton.setBackgroundResource(R.drawable.btn_music_on);
 		else {
 			helpTimesText.setVisibility(0);

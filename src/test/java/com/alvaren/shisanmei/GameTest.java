@@ -277,14 +277,14 @@ public class GameTest {
         open("meinv");
         float[] miss = miss();
         game.findViewById(R.id.btnMusic).performClick();
-        assertFalse(app.isDialogShowing());
+        assertFalse(app.isMusicOn());
         assertEquals(R.drawable.btn_music_off,
                 shadowOf(game.findViewById(R.id.btnMusic).getBackground()).getCreatedFromResId());
         tap(left(), miss[0], miss[1]);
         assertFalse(played(R.raw.snd_wrong));
 
         game.findViewById(R.id.btnMusic).performClick();
-        assertTrue(app.isDialogShowing());
+        assertTrue(app.isMusicOn());
         assertEquals(R.drawable.btn_music_on,
                 shadowOf(game.findViewById(R.id.btnMusic).getBackground()).getCreatedFromResId());
         tap(left(), miss[0], miss[1]);
