@@ -6,8 +6,9 @@ import java.io.File;
 
 public class GameStorageConfig
 {
-  public static int mode = 0;
-  public static int state = 0;
+  /** The screen's shorter and longer edge in pixels, set in AiQingApp.onCreate. */
+  public static int shortEdge = 0;
+  public static int longEdge = 0;
   /**
    * Captured once when the class loads, so a later storage change is not picked up.
    */

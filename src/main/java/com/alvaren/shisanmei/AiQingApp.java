@@ -356,14 +356,13 @@ public class AiQingApp extends Application {
 				.getDisplayMetrics();
 		activities = new ArrayList<Activity>();
 		fDensity = displayMetrics.density;
-		// GameStorageConfig.state always gets the longer screen edge and mode the shorter one,
-		// whichever way the device is held. For example, 720x1280 gives state 1280 and mode 720.
+		// Whichever way the device is held, 720x1280 gives longEdge 1280 and shortEdge 720.
 		if (displayMetrics.heightPixels < displayMetrics.widthPixels) {
-			GameStorageConfig.state = displayMetrics.widthPixels;
-			GameStorageConfig.mode = displayMetrics.heightPixels;
+			GameStorageConfig.longEdge = displayMetrics.widthPixels;
+			GameStorageConfig.shortEdge = displayMetrics.heightPixels;
 		} else {
-			GameStorageConfig.state = displayMetrics.heightPixels;
-			GameStorageConfig.mode = displayMetrics.widthPixels;
+			GameStorageConfig.longEdge = displayMetrics.heightPixels;
+			GameStorageConfig.shortEdge = displayMetrics.widthPixels;
 		}
 		// The first-run setup runs whichever way the device is held.
 		SharedPreferences sharedPreferences = this

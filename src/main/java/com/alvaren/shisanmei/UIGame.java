@@ -524,11 +524,11 @@ public class UIGame extends UIParent {
 		localLayoutParams1.addRule(12, -1);
 		// Splits the free width into three equal gaps: left, middle and right. A long edge of 1280
 		// at density 2 gives (1280-1016)/3 = 88 px.
-		localLayoutParams1.leftMargin = (int) ((GameStorageConfig.state - 508.0F
+		localLayoutParams1.leftMargin = (int) ((GameStorageConfig.longEdge - 508.0F
 				* AiQingApp.fDensity) / 3.0F);
 		// Centres a 295 dp band in the short edge: (720-590)/2 = 65 px. A screen smaller than
 		// these sizes gives negative margins.
-		localLayoutParams1.bottomMargin = (int) ((GameStorageConfig.mode - 295.0F
+		localLayoutParams1.bottomMargin = (int) ((GameStorageConfig.shortEdge - 295.0F
 				* AiQingApp.fDensity) / 2.0F);
 
 		this.leftLayout.setLayoutParams(localLayoutParams1);
@@ -538,9 +538,9 @@ public class UIGame extends UIParent {
 		localLayoutParams2.height = ((int) (242.0F * AiQingApp.fDensity));
 		localLayoutParams2.addRule(12, -1);
 		localLayoutParams2.addRule(11, -1);
-		localLayoutParams2.rightMargin = (int) ((GameStorageConfig.state - 508.0F
+		localLayoutParams2.rightMargin = (int) ((GameStorageConfig.longEdge - 508.0F
 				* AiQingApp.fDensity) / 3.0F);
-		localLayoutParams2.bottomMargin = (int) ((GameStorageConfig.mode - 295.0F
+		localLayoutParams2.bottomMargin = (int) ((GameStorageConfig.shortEdge - 295.0F
 				* AiQingApp.fDensity) / 2.0F);
 
 		this.rightLayout.setLayoutParams(localLayoutParams2);

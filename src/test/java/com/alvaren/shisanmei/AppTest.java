@@ -36,14 +36,14 @@ public class AppTest {
     @Test
     public void storageConfigTakesTheLongEdgeEitherWay() {
         // Created held sideways, 800x480 px.
-        assertEquals(app.getResources().getDisplayMetrics().widthPixels, GameStorageConfig.state);
-        assertEquals(480, GameStorageConfig.mode);
-        assertTrue(GameStorageConfig.state > GameStorageConfig.mode);
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels, GameStorageConfig.longEdge);
+        assertEquals(480, GameStorageConfig.shortEdge);
+        assertTrue(GameStorageConfig.longEdge > GameStorageConfig.shortEdge);
 
         holdUpright("1234", "89860001");
         app.onCreate();
-        assertEquals(app.getResources().getDisplayMetrics().heightPixels, GameStorageConfig.state);
-        assertEquals(480, GameStorageConfig.mode);
+        assertEquals(app.getResources().getDisplayMetrics().heightPixels, GameStorageConfig.longEdge);
+        assertEquals(480, GameStorageConfig.shortEdge);
     }
 
     @Test

@@ -171,7 +171,7 @@ public class GameTest {
             }
             assertEquals(width, left().getWidth(), 1);
         }
-        assertTrue(GameStorageConfig.state > 0);
+        assertTrue(GameStorageConfig.longEdge > 0);
     }
 
     @Test
