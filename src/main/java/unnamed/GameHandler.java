@@ -29,15 +29,15 @@ public class GameHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// For code 1001, arg1 picks the level to unlock: 3 and 4 unlock those levels, 1111 grants
-		// hints, and any other value unlocks level 2.
+		// For code 1001, arg1 picks the scene to unlock: 3 and 4 unlock those scenes, 1111 grants
+		// hints, and any other value unlocks scene 2.
 		if (msg.what == 1001) {
 			switch (msg.arg1) {
 			case 3:
-				UIGame.getApp(game).saveLevelPassed(3, true);
+				UIGame.getApp(game).setSceneUnlocked(3, true);
 				break;
 			case 4:
-				UIGame.getApp(game).saveLevelPassed(4, true);
+				UIGame.getApp(game).setSceneUnlocked(4, true);
 				break;
 			case 1111:
 				// grant five more hints
@@ -47,7 +47,7 @@ public class GameHandler extends Handler {
 				UIGame.getHelpTimesText(game).setText(String.valueOf(UIGame.getApp(game).getHelpTimes()));
 				break;
 			default:
-				UIGame.getApp(game).saveLevelPassed(2, true);
+				UIGame.getApp(game).setSceneUnlocked(2, true);
 				break;
 			}
 		}
@@ -220,10 +220,10 @@ public class GameHandler extends Handler {
 					highscore = game.getString(R.string.highest)
 							+ app.getScore1();
 				}
-				// Finishing meinv unlocks level 2, tiyu unlocks 3 and jianzhu unlocks 4. Finishing
+				// Finishing meinv unlocks scene 2, tiyu unlocks 3 and jianzhu unlocks 4. Finishing
 				// qiche unlocks nothing.
-				if (app.isLevelPassed(2) == false)
-					app.saveLevelPassed(2, true);
+				if (app.isSceneUnlocked(2) == false)
+					app.setSceneUnlocked(2, true);
 			}
 			if (intent.getStringExtra("scene").equals("tiyu")) {
 				if (app.getScore2() <= UIGame.getScore(game)) {
@@ -233,8 +233,8 @@ public class GameHandler extends Handler {
 					highscore = game.getString(R.string.highest)
 							+ app.getScore2();
 				}
-				if (app.isLevelPassed(3) == false)
-					app.saveLevelPassed(3, true);
+				if (app.isSceneUnlocked(3) == false)
+					app.setSceneUnlocked(3, true);
 			}
 			if (intent.getStringExtra("scene").equals("jianzhu")) {
 				if (app.getScore3() <= UIGame.getScore(game)) {
@@ -244,8 +244,8 @@ public class GameHandler extends Handler {
 					highscore = game.getString(R.string.highest)
 							+ app.getScore3();
 				}
-				if (app.isLevelPassed(4) == false)
-					app.saveLevelPassed(4, true);
+				if (app.isSceneUnlocked(4) == false)
+					app.setSceneUnlocked(4, true);
 			}
 			if (intent.getStringExtra("scene").equals("qiche")) {
 				if (app.getScore4() <= UIGame.getScore(game)) {

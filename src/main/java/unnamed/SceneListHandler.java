@@ -26,21 +26,21 @@ public class SceneListHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// arg1 3 unlocks the building scene and 4 the car scene. Any other value unlocks sport
-		// (level 2). Each enables its button and removes its lock icon.
+		// (scene 2). Each enables its button and removes its lock icon.
 		if (msg.what == 1001) {
 			switch (msg.arg1) {
 			case 3:
-				UIScenceList.getApp(sceneList).saveLevelPassed(3, true);
+				UIScenceList.getApp(sceneList).setSceneUnlocked(3, true);
 				UIScenceList.getBuildingButton(sceneList).setClickable(true);
 				UIScenceList.getLockIcon3(sceneList).setVisibility(View.GONE);
 				break;
 			case 4:
-				UIScenceList.getApp(sceneList).saveLevelPassed(4, true);
+				UIScenceList.getApp(sceneList).setSceneUnlocked(4, true);
 				UIScenceList.getCarButton(sceneList).setClickable(true);
 				UIScenceList.getLockIcon4(sceneList).setVisibility(View.GONE);
 				break;
 			default:
-				UIScenceList.getApp(sceneList).saveLevelPassed(2, true);
+				UIScenceList.getApp(sceneList).setSceneUnlocked(2, true);
 				UIScenceList.getSportButton(sceneList).setClickable(true);
 				UIScenceList.getLockIcon2(sceneList).setVisibility(View.GONE);
 				break;

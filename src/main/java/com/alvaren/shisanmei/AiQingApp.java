@@ -103,13 +103,13 @@ public class AiQingApp extends Application {
 	}
 
 	/**
-	 * Marks level paramInt as passed or not. commit() writes synchronously, so the value is on
+	 * Marks scene paramInt as unlocked or not. commit() writes synchronously, so the value is on
 	 * disk when this returns.
 	 */
-	public void saveLevelPassed(int paramInt, boolean paramBoolean) {
+	public void setSceneUnlocked(int paramInt, boolean paramBoolean) {
 		SharedPreferences.Editor localEditor = this.getApplicationContext()
 				.getSharedPreferences("finddifferences", 0).edit();
-		// The "currentlevle" spelling must match isLevelPassed. Renaming it would orphan progress
+		// The "currentlevle" spelling must match isSceneUnlocked. Renaming it would orphan progress
 		// that is already saved.
 		localEditor.putBoolean("currentlevle" + paramInt, paramBoolean);
 		localEditor.commit();
@@ -142,13 +142,13 @@ public class AiQingApp extends Application {
 	}
 
 	/**
-	 * @Description 判断关卡是否已通过
+	 * @Description 判断场景是否已解锁
 	 * @param paramInt
-	 *            关卡位置
+	 *            场景编号
 	 * @return
 	 */
-	public boolean isLevelPassed(int paramInt) {
-		// A level that was never saved reads as not passed.
+	public boolean isSceneUnlocked(int paramInt) {
+		// A scene that was never saved reads as locked.
 		return this.getApplicationContext()
 				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE)
 				.getBoolean("currentlevle" + paramInt, false);

@@ -163,23 +163,22 @@ public class UIScenceList extends Activity {
         if (!differDir.exists()) differDir.mkdir();
 
         // 允许第一次打开地图时，一定可用
-        app.saveLevelPassed(1, true);
-        // Level 1 is forced to passed on every open so the first map is always usable. Level 2
-        // unlocks the sport map.
-        if (app.isLevelPassed(2)) {// 体育地图
+        app.setSceneUnlocked(1, true);
+        // Scene 1 is unlocked on every open so the first map is always usable. Scene 2 is the
+        // sport map.
+        if (app.isSceneUnlocked(2)) {// 体育地图
             sportButton.setClickable(true);
             lockIcon2.setVisibility(View.GONE);
         } else {
             sportButton.setClickable(false);
             lockIcon2.setVisibility(View.VISIBLE);
         }
-        if (!app.isLevelPassed(3)) {// 建筑地图
+        if (!app.isSceneUnlocked(3)) {// 建筑地图
             buildingButton.setClickable(false);
             lockIcon3.setVisibility(View.VISIBLE);
         }
-        // Level 4 unlocks the car map. The map stays locked, with its icon shown, until that level
-        // is passed.
-        if (app.isLevelPassed(4)) {// 汽车地图
+        // The car map stays locked, with its icon shown, until scene 4 is unlocked.
+        if (app.isSceneUnlocked(4)) {// 汽车地图
             carButton.setClickable(true);
             lockIcon4.setVisibility(View.GONE);
         } else {

@@ -333,10 +333,10 @@ public class GameTest {
                     used.add(id);
                 }
             }
-            assertFalse(app.isLevelPassed(s + 2));
+            assertFalse(app.isSceneUnlocked(s + 2));
             findAll(3f);
             Intent passed = screen(107);
-            assertEquals(s < 3, app.isLevelPassed(s + 2));
+            assertEquals(s < 3, app.isSceneUnlocked(s + 2));
             // The bonus is in the stored best, and the screen shows it.
             int score = UIGame.getScore(game);
             assertTrue(score > 500);
@@ -355,7 +355,7 @@ public class GameTest {
         int[][] levels = { { 3, 3 }, { 4, 4 }, { 7, 2 } };
         for (int[] level : levels) {
             game.handler.handleMessage(Message.obtain(game.handler, 1001, level[0], 0));
-            assertTrue(app.isLevelPassed(level[1]));
+            assertTrue(app.isSceneUnlocked(level[1]));
         }
         int hints = app.getHelpTimes();
         game.handler.handleMessage(Message.obtain(game.handler, 1111));

@@ -70,9 +70,9 @@ public class SceneListTest {
         assertEquals(UIGame.class.getName(), game.getComponent().getClassName());
         assertEquals("meinv", game.getStringExtra("scene"));
 
-        app.saveLevelPassed(2, true);
-        app.saveLevelPassed(3, true);
-        app.saveLevelPassed(4, true);
+        app.setSceneUnlocked(2, true);
+        app.setSceneUnlocked(3, true);
+        app.setSceneUnlocked(4, true);
         list = open();
         assertEquals(View.GONE, list.findViewById(R.id.button2).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.button3).getVisibility());
@@ -137,7 +137,7 @@ public class SceneListTest {
         int[][] unlocks = { { 3, 3, R.id.button3 }, { 4, 4, R.id.button4 }, { 9, 2, R.id.button2 } };
         for (int[] unlock : unlocks) {
             list.handler.handleMessage(Message.obtain(list.handler, 1001, unlock[0], 0));
-            assertTrue(app.isLevelPassed(unlock[1]));
+            assertTrue(app.isSceneUnlocked(unlock[1]));
             assertEquals(View.GONE, list.findViewById(unlock[2]).getVisibility());
         }
         assertTrue(list.findViewById(R.id.btnTiyu).isClickable());
