@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.GameStorageConfig;
-import unnamed.ImageLoadThread;
+import unnamed.AnswerRevealThread;
 import unnamed.SoundManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -167,7 +167,7 @@ public class GameTest {
             String[] raw = m.group(1).split(",");
             float width = (int) (254 * AiQingApp.fDensity);
             for (int k = 0; k < 5; k++) {
-                assertEquals((int) (Integer.parseInt(raw[k]) * width / 360f), CustomImage.getPictureIds(left())[k]);
+                assertEquals((int) (Integer.parseInt(raw[k]) * width / 360f), CustomImage.getStartX(left())[k]);
             }
             assertEquals(width, left().getWidth(), 1);
         }
@@ -184,8 +184,8 @@ public class GameTest {
 
         find(UIGame.getRightImage(game), 2);
         assertEquals("100", text(R.id.tvScore));
-        assertTrue(left().loadedIds.contains(2));
-        assertTrue(UIGame.getRightImage(game).loadedIds.contains(2));
+        assertTrue(left().foundIds.contains(2));
+        assertTrue(UIGame.getRightImage(game).foundIds.contains(2));
         assertEquals(R.drawable.iv_find1,
                 shadowOf(((ImageView) game.findViewById(R.id.finded1)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.iv_find,
@@ -218,7 +218,7 @@ public class GameTest {
         assertEquals(2, new HashSet<Object>(UIGame.getUsedLevels(game)).size());
         assertEquals(firstLevel, UIGame.getUsedLevels(game).get(0));
         assertTrue(left().running);
-        assertTrue(left().loadedIds.isEmpty());
+        assertTrue(left().foundIds.isEmpty());
         assertEquals(R.drawable.iv_find,
                 shadowOf(((ImageView) game.findViewById(R.id.finded5)).getDrawable()).getCreatedFromResId());
 
@@ -308,7 +308,7 @@ public class GameTest {
         assertEquals(time, left().getLeftTime(), 0.5f);
         assertEquals("100", text(R.id.tvScore));
         assertEquals("1/10", text(R.id.tvCurLevle));
-        assertTrue(left().loadedIds.contains(1));
+        assertTrue(left().foundIds.contains(1));
     }
 
     @Test
@@ -372,18 +372,18 @@ public class GameTest {
             left().setIndex(i);
         }
         long start = System.currentTimeMillis();
-        new ImageLoadThread(left()).start();
+        new AnswerRevealThread(left()).start();
         Intent over = screen(10003);
         assertTrue(System.currentTimeMillis() - start >= 1200);
-        assertTrue(UIGame.getRightImage(game).loadedIds.contains(4));
+        assertTrue(UIGame.getRightImage(game).foundIds.contains(4));
         assertEquals(0, UIGame.getScore(game));
 
         left().stop();
-        ImageLoadThread stopped = new ImageLoadThread(left());
+        AnswerRevealThread stopped = new AnswerRevealThread(left());
         stopped.start();
         stopped.join();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(game).peekNextStartedActivity());
-        assertNotEquals(0, CustomImage.getPictureIds(left()).length);
+        assertNotEquals(0, CustomImage.getStartX(left()).length);
     }
 }

@@ -26,7 +26,7 @@ public class CustomImage extends View {
 	/** The marks of the differences found on this picture. */
 	public ArrayList<Rect> items = new ArrayList<Rect>();
 	/** The indices of the differences found on this picture. */
-	public ArrayList<Integer> loadedIds = new ArrayList<Integer>();
+	public ArrayList<Integer> foundIds = new ArrayList<Integer>();
 	/** True while the level runs and taps count. */
 	public boolean running;
 	private Handler handler;
@@ -49,7 +49,7 @@ public class CustomImage extends View {
 		hintPaint.setColor(Color.YELLOW);
 	}
 
-	public static int[] getPictureIds(CustomImage image) {
+	public static int[] getStartX(CustomImage image) {
 		return image.startX;
 	}
 
@@ -73,12 +73,12 @@ public class CustomImage extends View {
 	 * Marks difference i as found. Once all are found the level no longer runs.
 	 */
 	public void setIndex(int i) {
-		if (loadedIds.contains(i)) {
+		if (foundIds.contains(i)) {
 			return;
 		}
-		loadedIds.add(i);
+		foundIds.add(i);
 		items.add(rect(i));
-		if (loadedIds.size() == startX.length) {
+		if (foundIds.size() == startX.length) {
 			running = false;
 		}
 		invalidate();
@@ -89,7 +89,7 @@ public class CustomImage extends View {
 	 */
 	public void showHint() {
 		for (int i = 0; i < startX.length; i++) {
-			if (!loadedIds.contains(i)) {
+			if (!foundIds.contains(i)) {
 				hintIndex = i;
 				invalidate();
 				return;
@@ -102,7 +102,7 @@ public class CustomImage extends View {
 	 */
 	public void reset() {
 		items.clear();
-		loadedIds.clear();
+		foundIds.clear();
 		hintIndex = -1;
 		invalidate();
 	}
@@ -131,7 +131,7 @@ public class CustomImage extends View {
 		}
 		for (int i = 0; i < startX.length; i++) {
 			if (rect(i).contains((int) event.getX(), (int) event.getY())) {
-				if (!loadedIds.contains(i)) {
+				if (!foundIds.contains(i)) {
 					setIndex(i);
 					handler.obtainMessage(10000, i, POINTS).sendToTarget();
 					if (!running) {
@@ -152,7 +152,7 @@ public class CustomImage extends View {
 		for (Rect rect : items) {
 			canvas.drawRect(rect, foundPaint);
 		}
-		if (hintIndex >= 0 && !loadedIds.contains(hintIndex)) {
+		if (hintIndex >= 0 && !foundIds.contains(hintIndex)) {
 			Rect hint = rect(hintIndex);
 			canvas.drawCircle(hint.exactCenterX(), hint.exactCenterY(), Math.max(hint.width(), hint.height()) / 2f, hintPaint);
 		}

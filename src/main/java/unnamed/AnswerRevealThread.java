@@ -4,27 +4,27 @@ import android.os.Message;
 
 import com.alvaren.shisanmei.item.CustomImage;
 
-public class ImageLoadThread
+public class AnswerRevealThread
   extends Thread
 {
-  public ImageLoadThread(CustomImage paramCustomImage)
+  public AnswerRevealThread(CustomImage paramCustomImage)
   {
     image = paramCustomImage;
   }
   
   /**
-   * Pauses 1200 ms for each index not in loadedIds, then has the handler mark it found for no
+   * Pauses 1200 ms for each index not in foundIds, then has the handler mark it found for no
    * points (message 10000). It stops early once running is false. An interrupt retries the same
    * index, because i advances only after the sleep.
    */
   public void run()
   {
     int i = 0;
-    while ((i < CustomImage.getPictureIds(image).length) && (image.running))
+    while ((i < CustomImage.getStartX(image).length) && (image.running))
     {
       try
       {
-        if (!image.loadedIds.contains(Integer.valueOf(i)))
+        if (!image.foundIds.contains(Integer.valueOf(i)))
         {
           Thread.sleep(1200L);
           Message localMessage = CustomImage.getHandler(image).obtainMessage();
