@@ -14,7 +14,7 @@ public class FragmentHandler
   
   /**
    * what 1 runs doReallyStop only while the activity is still stopped. what 2 runs
-   * onResumeFragments and then e on mFragments. Other codes go to Handler.
+   * onResumeFragments and then execPendingActions on mFragments. Other codes go to Handler.
    */
   public void handleMessage(Message paramMessage)
   {
@@ -28,7 +28,7 @@ public class FragmentHandler
       break;
     case 2:
       activity.onResumeFragments();
-      activity.mFragments.e();
+      activity.mFragments.execPendingActions();
       break;
     default: 
       super.handleMessage(paramMessage);

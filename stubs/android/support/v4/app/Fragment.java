@@ -1,5 +1,5 @@
-// Stand-in for the support library's Fragment, named by unnamed.FragmentManagerBridge and
-// unnamed.FragmentTransactionBridge.
+// Stand-in for the support library's Fragment, named by unnamed.FragmentManager and
+// unnamed.FragmentTransaction.
 package android.support.v4.app;
 
 public class Fragment {

@@ -16,7 +16,7 @@ public class FragmentActivity extends Activity {
 
     /** The fragment actions waiting to run; this stand-in has none. */
     public static class PendingActions {
-        public boolean e() {
+        public boolean execPendingActions() {
             return false;
         }
     }

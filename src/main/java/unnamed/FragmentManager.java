@@ -5,11 +5,11 @@ import android.support.v4.app.Fragment;
 
 /**
  * Abstract fragment-manager surface. Transactions are started through beginTransaction and built
- * with FragmentTransactionBridge.
+ * with FragmentTransaction.
  */
-public abstract class FragmentManagerBridge
+public abstract class FragmentManager
 {
-  public abstract FragmentTransactionBridge beginTransaction();
+  public abstract FragmentTransaction beginTransaction();
   
   public abstract boolean executePendingTransactions();
   
