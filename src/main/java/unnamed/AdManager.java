@@ -37,8 +37,8 @@ public class AdManager
   }
 
   /**
-   * true pins the banner to the top (rule 10), false to the bottom (rule 12), and rule 14 centers
-   * it horizontally. A paramInt of zero or less keeps the wrap_content height (-2).
+   * true pins the banner to the top, false to the bottom, and it is centered horizontally. A
+   * paramInt of zero or less keeps the wrap_content height.
    */
   public static void addBannerAd(Activity paramActivity, RelativeLayout paramRelativeLayout, boolean paramBoolean, int paramInt)
   {
@@ -46,16 +46,16 @@ public class AdManager
     try
     {
       RelativeLayout localRelativeLayout = new RelativeLayout(paramActivity);
-      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       if (paramBoolean) {
-        localLayoutParams.addRule(10);
+        localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
       } else {
-        localLayoutParams.addRule(12);
+        localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       }
       if (paramInt > 0) {
         localLayoutParams.height = paramInt;
       }
-      localLayoutParams.addRule(14);
+      localLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
       AdView adView = new AdView(paramActivity);
       adView.setListener(new BannerAdListener());
       localRelativeLayout.addView(adView);

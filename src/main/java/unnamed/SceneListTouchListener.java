@@ -26,9 +26,8 @@ public class SceneListTouchListener
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     Log.i("fd", ">>Seince.ontouch>>" + paramMotionEvent.getAction());
-    // Action 0 is ACTION_DOWN. The pressed button's overlay is shown (0 is VISIBLE) and recorded as
-    // the selected view.
-    if (paramMotionEvent.getAction() == 0)
+    // On ACTION_DOWN the pressed button's overlay is shown and recorded as the selected view.
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
     {
       Log.i("fd", ">>Seince.ontouch>>ACTION_DOWN");
       UIScenceList.getSceneBlack1(scene);
@@ -39,46 +38,46 @@ public class SceneListTouchListener
         if (localImageView1 != null)
         {
         	UIScenceList.setSelectedView(scene, localImageView1);
-          localImageView1.setVisibility(0);
+          localImageView1.setVisibility(View.VISIBLE);
         }
       }
       if (paramView == UIScenceList.getBlackButton2(scene))
       {
     	  UIScenceList.setSelectedView(scene, UIScenceList.getSceneBlack2(scene));
-    	  UIScenceList.getSelectedView(scene).setVisibility(0);
+    	  UIScenceList.getSelectedView(scene).setVisibility(View.VISIBLE);
         Log.i("fd", "touch 2>>");
       }
       if (paramView == UIScenceList.getBlackButton3(scene))
       {
     	  UIScenceList.setSelectedView(scene, UIScenceList.getSceneBlack3(scene));
-    	  UIScenceList.getSelectedView(scene).setVisibility(0);
+    	  UIScenceList.getSelectedView(scene).setVisibility(View.VISIBLE);
         Log.i("fd", "touch 3>>");
       }
       if (paramView == UIScenceList.getBlackButton4(scene))
       {
     	  UIScenceList.setSelectedView(scene, UIScenceList.getSceneBlack4(scene));
-    	  UIScenceList.getSelectedView(scene).setVisibility(0);
+    	  UIScenceList.getSelectedView(scene).setVisibility(View.VISIBLE);
         Log.i("fd", "touch 4>>");
       }
     }
-    // Actions 3 and 4 are ACTION_CANCEL and ACTION_OUTSIDE. The highlight is hidden (8 is GONE)
-    // and the selection cleared so it cannot stay lit.
-    if ((3 == paramMotionEvent.getAction()) || (4 == paramMotionEvent.getAction()))
+    // On ACTION_CANCEL or ACTION_OUTSIDE the highlight is hidden and the selection cleared so it
+    // cannot stay lit.
+    if ((MotionEvent.ACTION_CANCEL == paramMotionEvent.getAction()) || (MotionEvent.ACTION_OUTSIDE == paramMotionEvent.getAction()))
     {
       Log.i("fd", ">>Seince.ontouch>>ACTION_CANCEL");
       if (UIScenceList.getSelectedView(scene) != null)
       {
-    	  UIScenceList.getSelectedView(scene).setVisibility(8);
+    	  UIScenceList.getSelectedView(scene).setVisibility(View.GONE);
     	  UIScenceList.setSelectedView(scene,null);
       }
     }
-    // Action 1 is ACTION_UP. The game opens only if the finger is still on the button.
-    if (1 == paramMotionEvent.getAction())
+    // On ACTION_UP the game opens only if the finger is still on the button.
+    if (MotionEvent.ACTION_UP == paramMotionEvent.getAction())
     {
       Log.i("fd", ">>Seince.ontouch>>ACTION_UP.parmview=" + paramView + ",button4=" + R.id.button4);
       if (UIScenceList.getSelectedView(scene) != null)
       {
-    	  UIScenceList.getSelectedView(scene).setVisibility(8);
+    	  UIScenceList.getSelectedView(scene).setVisibility(View.GONE);
     	  UIScenceList.setSelectedView(scene,null);
       }
       if (paramMotionEvent.getX() < 0 || paramMotionEvent.getY() < 0

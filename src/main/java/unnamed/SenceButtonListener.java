@@ -19,7 +19,6 @@ public class SenceButtonListener
   
   /**
    * Unknown ids run the btnScene branch, because default sits directly above it with no break.
-   * 4194304 is FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing scene list forward.
    */
   public void onClick(View paramView)
   {
@@ -32,7 +31,7 @@ public class SenceButtonListener
     default: 
     case R.id.btnScene:
     	intent = new Intent(sence, UIScenceList.class);
-        intent.setFlags(4194304);
+        intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         sence.startActivity(intent);
     	break;
     case R.id.btnLastLevel:

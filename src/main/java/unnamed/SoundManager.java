@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
@@ -44,8 +45,8 @@ public class SoundManager
   {
     int j = 0;
     app = ((AiQingApp)paramContext.getApplicationContext());
-    // Allows up to 19 simultaneous streams on stream type 3, the music stream.
-    soundPool = new SoundPool(19, 3, 0);
+    // Allows up to 19 simultaneous streams on the music stream.
+    soundPool = new SoundPool(19, AudioManager.STREAM_MUSIC, 0);
     int[] arrayOfInt = new int[10];
     arrayOfInt[0] = R.raw.snd_btn;
     arrayOfInt[1] = R.raw.snd_gamefinish;

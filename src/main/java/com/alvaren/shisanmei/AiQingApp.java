@@ -108,7 +108,7 @@ public class AiQingApp extends Application {
 	 */
 	public void setSceneUnlocked(int paramInt, boolean paramBoolean) {
 		SharedPreferences.Editor localEditor = this.getApplicationContext()
-				.getSharedPreferences("finddifferences", 0).edit();
+				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE).edit();
 		// The "currentlevle" spelling must match isSceneUnlocked. Renaming it would orphan progress
 		// that is already saved.
 		localEditor.putBoolean("currentlevle" + paramInt, paramBoolean);
@@ -129,14 +129,14 @@ public class AiQingApp extends Application {
 
 	public void setLastDay(Date paramDate) {
 		SharedPreferences.Editor localEditor = this.getApplicationContext()
-				.getSharedPreferences("finddifferences", 0).edit();
+				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE).edit();
 		localEditor.putLong("lastday", paramDate.getTime());
 		localEditor.commit();
 	}
 
 	public void setGamePaid(boolean paramBoolean) {
 		SharedPreferences.Editor localEditor = this.getApplicationContext()
-				.getSharedPreferences("finddifferences", 0).edit();
+				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE).edit();
 		localEditor.putBoolean("gameispaid", paramBoolean);
 		localEditor.commit();
 	}
@@ -174,7 +174,7 @@ public class AiQingApp extends Application {
 
 	public void setSubmit(boolean paramBoolean) {
 		SharedPreferences.Editor localEditor = this.getApplicationContext()
-				.getSharedPreferences("finddifferences", 0).edit();
+				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE).edit();
 		localEditor.putBoolean("submit", paramBoolean);
 		localEditor.commit();
 	}
@@ -215,7 +215,7 @@ public class AiQingApp extends Application {
 		// -1 means no score has been saved yet, which keeps it distinct from a real score of 0.
 		// score1 to score4 use the same default.
 		return this.getApplicationContext()
-				.getSharedPreferences("finddifferences", 0).getInt("score", -1);
+				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE).getInt("score", -1);
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class AiQingApp extends Application {
 	 */
 	public void setScore(int paramInt) {
 		SharedPreferences.Editor localEditor = this.getApplicationContext()
-				.getSharedPreferences("finddifferences", 0).edit();
+				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE).edit();
 		localEditor.putInt("score", paramInt);
 		localEditor.commit();
 	}
@@ -243,7 +243,7 @@ public class AiQingApp extends Application {
 	 */
 	public int getScore1() {
 		return this.getApplicationContext()
-				.getSharedPreferences("finddifferences", 0).getInt("score1", -1);
+				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE).getInt("score1", -1);
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class AiQingApp extends Application {
 	 */
 	public void setScore1(int score1) {
 		SharedPreferences.Editor localEditor = this.getApplicationContext()
-				.getSharedPreferences("finddifferences", 0).edit();
+				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE).edit();
 		localEditor.putInt("score1", score1);
 		localEditor.commit();
 	}
@@ -263,7 +263,7 @@ public class AiQingApp extends Application {
 	 */
 	public int getScore2() {
 		return this.getApplicationContext()
-				.getSharedPreferences("finddifferences", 0).getInt("score2", -1);
+				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE).getInt("score2", -1);
 	}
 
 	/**
@@ -272,7 +272,7 @@ public class AiQingApp extends Application {
 	 */
 	public void setScore2(int score2) {
 		SharedPreferences.Editor localEditor = this.getApplicationContext()
-				.getSharedPreferences("finddifferences", 0).edit();
+				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE).edit();
 		localEditor.putInt("score2", score2);
 		localEditor.commit();
 	}
@@ -283,7 +283,7 @@ public class AiQingApp extends Application {
 	 */
 	public int getScore3() {
 		return this.getApplicationContext()
-				.getSharedPreferences("finddifferences", 0).getInt("score3", -1);
+				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE).getInt("score3", -1);
 	}
 
 	/**
@@ -292,7 +292,7 @@ public class AiQingApp extends Application {
 	 */
 	public void setScore3(int score3) {
 		SharedPreferences.Editor localEditor = this.getApplicationContext()
-				.getSharedPreferences("finddifferences", 0).edit();
+				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE).edit();
 		localEditor.putInt("score3", score3);
 		localEditor.commit();
 	}
@@ -303,7 +303,7 @@ public class AiQingApp extends Application {
 	 */
 	public int getScore4() {
 		return this.getApplicationContext()
-				.getSharedPreferences("finddifferences", 0).getInt("score4", -1);
+				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE).getInt("score4", -1);
 	}
 
 	/**
@@ -312,7 +312,7 @@ public class AiQingApp extends Application {
 	 */
 	public void setScore4(int score4) {
 		SharedPreferences.Editor localEditor = this.getApplicationContext()
-				.getSharedPreferences("finddifferences", 0).edit();
+				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE).edit();
 		localEditor.putInt("score4", score4);
 		localEditor.commit();
 	}
@@ -344,7 +344,7 @@ public class AiQingApp extends Application {
 		// Empty until the first-run setup in onCreate stores an id. onCreate itself tests against
 		// a different default, "phoneid".
 		return this.getApplicationContext()
-				.getSharedPreferences("finddifferences", 0)
+				.getSharedPreferences("finddifferences", Context.MODE_PRIVATE)
 				.getString("phoneid", "");
 	}
 

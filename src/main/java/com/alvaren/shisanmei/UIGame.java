@@ -1,6 +1,8 @@
 package com.alvaren.shisanmei;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -493,7 +495,7 @@ public class UIGame extends UIParent {
 		if (app.isMusicOn())
 			musicButton.setBackgroundResource(R.drawable.btn_music_on);
 		else {
-			helpTimesText.setVisibility(0);
+			helpTimesText.setVisibility(View.VISIBLE);
 			helpTimesText.setText(app.getHelpTimes() + "");
 			musicButton.setBackgroundResource(R.drawable.btn_music_off);
 		}
@@ -511,17 +513,16 @@ public class UIGame extends UIParent {
 	 * @Description 设置图片位置等
 	 */
 	private void setPictureLayout() {
-		// -2 is WRAP_CONTENT, which the explicit sizes below overwrite at once.
+		// The explicit sizes below overwrite WRAP_CONTENT at once.
 		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams1.width = ((int) (254.0F * AiQingApp.fDensity));
 		localLayoutParams1.height = ((int) (242.0F * AiQingApp.fDensity));
 		Log.v("fd", "setPicWidthAndHeight.localLayoutParams1.width ="
 				+ localLayoutParams1.width + ",localLayoutParams1.height ="
 				+ localLayoutParams1.height + ",FindDifferencesApp.fDensity="
 				+ AiQingApp.fDensity);
-		// Rule 12 is ALIGN_PARENT_BOTTOM and rule 11 is ALIGN_PARENT_RIGHT. -1 means true.
-		localLayoutParams1.addRule(12, -1);
+		localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		// Splits the free width into three equal gaps: left, middle and right. A long edge of 1280
 		// at density 2 gives (1280-1016)/3 = 88 px.
 		localLayoutParams1.leftMargin = (int) ((GameStorageConfig.longEdge - 508.0F
@@ -533,11 +534,11 @@ public class UIGame extends UIParent {
 
 		this.leftLayout.setLayoutParams(localLayoutParams1);
 		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams2.width = ((int) (254.0F * AiQingApp.fDensity));
 		localLayoutParams2.height = ((int) (242.0F * AiQingApp.fDensity));
-		localLayoutParams2.addRule(12, -1);
-		localLayoutParams2.addRule(11, -1);
+		localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		localLayoutParams2.rightMargin = (int) ((GameStorageConfig.longEdge - 508.0F
 				* AiQingApp.fDensity) / 3.0F);
 		localLayoutParams2.bottomMargin = (int) ((GameStorageConfig.shortEdge - 295.0F
@@ -567,8 +568,7 @@ public class UIGame extends UIParent {
 
 	@Override
 	public void onSetup() {
-		// 0 is SCREEN_ORIENTATION_LANDSCAPE.
-		this.setRequestedOrientation(0);
+		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		Log.i("fd", "onResume......dialogIsShow=" + isShowDialog);
 		levelLoading = false;
 		if (!isShowDialog) {
@@ -643,8 +643,8 @@ public class UIGame extends UIParent {
 
 		if (keyFlag == 101) {
 			Log.i("fd", "KEYFLAG_PAUSE......");
-			leftImage.setVisibility(0);
-			rightImage.setVisibility(0);
+			leftImage.setVisibility(View.VISIBLE);
+			rightImage.setVisibility(View.VISIBLE);
 		}
 		// Runs for every flag, including 0.
 		startUpdateTimer();
@@ -658,10 +658,10 @@ public class UIGame extends UIParent {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setRequestedOrientation(0);
+		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		setContentView(R.layout.finddiff);
-		// 3 is AudioManager.STREAM_MUSIC, so the volume keys adjust the game sound.
-		setVolumeControlStream(3);
+		// The volume keys adjust the game sound.
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		app = (AiQingApp) this.getApplicationContext();
 		app.activities.add(this);
 		soundPlayer = SoundManager.getInstance();
@@ -681,19 +681,18 @@ public class UIGame extends UIParent {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		super.onKeyDown(keyCode, event);
-		// Power (26) and home (3) are only recorded in keyFlag. Back (4) returns to the scene
-		// list.
-		if (keyCode == 26) {
-			keyFlag = 26;
+		// Power and home are only recorded in keyFlag. Back returns to the scene list.
+		if (keyCode == KeyEvent.KEYCODE_POWER) {
+			keyFlag = KeyEvent.KEYCODE_POWER;
 		}
-		if (keyCode == 3) {
-			keyFlag = 3;
+		if (keyCode == KeyEvent.KEYCODE_HOME) {
+			keyFlag = KeyEvent.KEYCODE_HOME;
 		}
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Log.i("fd", "i am dead mainActivity");
-			Intent intent4 = new Intent(this, UIScenceList.class);
-			intent4.setFlags(0x400000);
-			startActivity(intent4);
+			Intent intent = new Intent(this, UIScenceList.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+			startActivity(intent);
 			finish();
 		}
 		// Every key but volume up and down is reported as consumed. Those go on to the platform,
