@@ -23,11 +23,10 @@ class QicheUnzipThread extends Thread
    */
   public void run()
   {
-    Object localObject;
     try
     {
-      localObject = new File(UIScenceList.getDifferDir(holder.sceneList), "qiche.zip");
-      ZipUtils.unzip((File)localObject, UIScenceList.getDifferDir(holder.sceneList).getAbsolutePath() + File.separator);
+      File localFile = new File(UIScenceList.getDifferDir(holder.sceneList), "qiche.zip");
+      ZipUtils.unzip(localFile, UIScenceList.getDifferDir(holder.sceneList).getAbsolutePath() + File.separator);
       holder.sceneList.handler.sendEmptyMessage(107);
       return;
     }

@@ -43,8 +43,7 @@ public class SoundManager
   
   public void init(Context paramContext)
   {
-    int j = 0;
-    app = ((AiQingApp)paramContext.getApplicationContext());
+    app = (AiQingApp)paramContext.getApplicationContext();
     // Allows up to 19 simultaneous streams on the music stream.
     soundPool = new SoundPool(19, AudioManager.STREAM_MUSIC, 0);
     int[] arrayOfInt = new int[10];
@@ -61,14 +60,8 @@ public class SoundManager
     // soundIds keeps the order of the resource table, so a playSound index picks the matching
     // sample.
     soundIds = new int[arrayOfInt.length];
-    int k = arrayOfInt.length;
-    int i = 0;
-    while (j < k)
-    {
-      int m = arrayOfInt[j];
-      soundIds[i] = soundPool.load(paramContext, m, 1);
-      i += 1;
-      j += 1;
+    for (int i = 0; i < arrayOfInt.length; i++) {
+      soundIds[i] = soundPool.load(paramContext, arrayOfInt[i], 1);
     }
     // MediaPlayer.create returns null on failure, so every player is null-checked before use.
     bgPlayer = MediaPlayer.create(paramContext, R.raw.bg_sound);

@@ -17,19 +17,19 @@ public class ZipUtils
   public static void unzip(File paramFile, String paramString)
     throws IOException
   {
-    Object localObject = new File(paramString);
-    if (!((File)localObject).exists()) {
-      ((File)localObject).mkdirs();
+    File destDir = new File(paramString);
+    if (!destDir.exists()) {
+      destDir.mkdirs();
     }
     // Entries must stay inside the target directory
-    String destPath = ((File)localObject).getCanonicalPath() + File.separator;
+    String destPath = destDir.getCanonicalPath() + File.separator;
     ZipFile localZipFile = new ZipFile(paramFile);
     Enumeration localEnumeration = localZipFile.entries();
     while (localEnumeration.hasMoreElements())
     {
-      localObject = (ZipEntry)localEnumeration.nextElement();
-      InputStream localInputStream = localZipFile.getInputStream((ZipEntry)localObject);
-      File localFile = new File(paramString + File.separator + ((ZipEntry)localObject).getName());
+      ZipEntry localZipEntry = (ZipEntry)localEnumeration.nextElement();
+      InputStream localInputStream = localZipFile.getInputStream(localZipEntry);
+      File localFile = new File(paramString + File.separator + localZipEntry.getName());
       // The canonical path resolves ".." segments, so an entry whose name climbs out of the target
       // is closed and skipped.
       if (!localFile.getCanonicalPath().startsWith(destPath))
@@ -43,7 +43,7 @@ public class ZipUtils
         if (!localFile2.exists()) {
           localFile2.mkdirs();
         }
-        if (!((ZipEntry)localObject).isDirectory())
+        if (!localZipEntry.isDirectory())
         {
           localFile.createNewFile();
           FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
@@ -64,9 +64,6 @@ public class ZipUtils
         localFile.mkdir();
       }
       localInputStream.close();
-      if (0 != 0) {
-        ((FileOutputStream)null).close();
-      }
     }
     localZipFile.close();
   }
