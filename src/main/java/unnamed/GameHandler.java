@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
-import android.view.ViewGroup.LayoutParams;
-import android.widget.RelativeLayout;
 
 import com.alvaren.shisanmei.AiQingApp;
 import com.alvaren.shisanmei.R;
@@ -141,22 +139,16 @@ public class GameHandler extends Handler {
 			UIGame.keyFlag = 100;
 		} else if (msg.what == 10004) {
 			// one countdown tick
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			// Each tick removes density × 0.1 time units. At density 2.0 that is 0.2 per tick, and
 			// the bar shows the value truncated to int.
 			float fLeftTime = UIGame.getLeftImage(game).getLeftTime()
 					- AiQingApp.fDensity * 0.1f;
 			UIGame.getProgressBar(game).setProgress((int) fLeftTime);
 			UIGame.getLeftImage(game).setLeftTime(fLeftTime);
-			params.width = (int) fLeftTime;
 		} else if (msg.what == 10002) {
 			// Level over. Setting the level-over flag keeps CountdownTask from posting the
 			// time-out code 10003.
 			UIGame.keyFlag = 103;
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			params.width = 0;
 			UIGame.getProgressBar(game).setProgress(0);
 			UIGame.getLeftImage(game).reset();
 			UIGame.setLevelOver(game, true);
@@ -174,15 +166,9 @@ public class GameHandler extends Handler {
 			UIGame.setScore(game, UIGame.getScore(game) + 51);
 			// Each bonus tick adds 51 points and shows the remaining time on the bar.
 			UIGame.getScoreText(game).setText(String.valueOf(UIGame.getScore(game)));
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			params.width = (int) UIGame.getLeftImage(game).getLeftTime();
 			UIGame.getProgressBar(game).setProgress(
 					(int) UIGame.getLeftImage(game).getLeftTime());
 		} else if (msg.what == 1019) {
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			params.width = 0;
 			UIGame.getProgressBar(game).setProgress(0);
 		} else if (msg.what == 104) {
 

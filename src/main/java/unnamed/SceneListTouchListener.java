@@ -30,7 +30,6 @@ public class SceneListTouchListener
     if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
     {
       Log.i("fd", ">>Seince.ontouch>>ACTION_DOWN");
-      UIScenceList.getSceneBlack1(scene);
       if (paramView == UIScenceList.getBlackButton1(scene))
       {
         ImageView localImageView1 = UIScenceList.getSceneBlack1(scene);

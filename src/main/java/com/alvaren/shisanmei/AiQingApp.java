@@ -368,8 +368,6 @@ public class AiQingApp extends Application {
 		SharedPreferences sharedPreferences = this
 				.getApplicationContext().getSharedPreferences(
 						"finddifferences", MODE_PRIVATE);
-		sharedPreferences.getString("name",
-				getString(R.string.gamename));
 		// The "phoneid" default serves as a not-yet-set marker, so this block runs only until
 		// an id has been committed.
 		if (sharedPreferences.getString("phoneid", "phoneid").equals(
@@ -386,7 +384,7 @@ public class AiQingApp extends Application {
 			UUID deviceUuid = new UUID(Objects.hashCode(android_id), ((long) Objects.hashCode(IMEI) << 32)
 					| (Objects.hashCode(IMSI) & 0xffffffffL));
 			String uniqueId = deviceUuid.toString();
-			String defaultName = String.valueOf(getString(R.string.gamename));
+			String defaultName = getString(R.string.gamename);
 			// The default player name is the game name followed by the raw IMEI text, if any.
 			String user = defaultName + (IMEI == null ? "" : IMEI);
 			SharedPreferences.Editor editor = sharedPreferences.edit();

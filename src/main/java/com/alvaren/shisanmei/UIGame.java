@@ -262,10 +262,7 @@ public class UIGame extends UIParent {
 		// Ten levels per run. This value is also the size of the random range used below.
 		levelTotal = 10;
 		// Pre-increment, so the first call shows "1/10".
-		int levelNum = ++currentLevel;
-		String max = new StringBuilder(String.valueOf(levelNum)).append("/")
-				.append(levelTotal).toString();
-		levelText.setText(max);
+		levelText.setText(++currentLevel + "/" + levelTotal);
 
 		Log.i("fd", "iCurlevle = " + currentLevel);
 		soundPlayer.playSound(5);// 加载开始声音
@@ -561,8 +558,7 @@ public class UIGame extends UIParent {
 	 * from now until onPause cancels it.
 	 */
 	private void startUpdateTimer() {
-		Timer timer = new Timer("TimerUpdate");
-		updateTimer = timer;
+		updateTimer = new Timer("TimerUpdate");
 		updateTimer.scheduleAtFixedRate(new CountdownTask(this), 0, 100);
 	}
 

@@ -120,8 +120,7 @@ public class UIMain extends UIParent {
                 dialog.show();
                 // The count rises by one per new day, for example 3 to 4. The date is stored right
                 // after, so a second launch on the same day skips this branch.
-                int i = app.getHelpTimes();
-                app.setHelpTimes(i + 1);
+                app.setHelpTimes(app.getHelpTimes() + 1);
                 app.setLastDay(current);
             }
         }

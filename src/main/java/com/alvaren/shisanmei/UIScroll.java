@@ -34,11 +34,7 @@ public class UIScroll extends ViewGroup {
     private Context context;
 
     public UIScroll(Context context, AttributeSet attrs) {
-        // This delegates to the three-argument constructor, which already sets app and context.
-        // The two assignments after it repeat that work.
         this(context, attrs, 0);
-        app = (AiQingApp) context.getApplicationContext();
-        this.context = context;
     }
 
     public UIScroll(Context context, AttributeSet attrs, int defStyle) {
