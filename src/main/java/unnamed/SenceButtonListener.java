@@ -11,10 +11,10 @@ import com.alvaren.shisanmei.UISence;
 public class SenceButtonListener
   implements View.OnClickListener
 {
-  public SenceButtonListener(UISence paramGameFragment)
+  public SenceButtonListener(UISence paramUISence)
   {
     super();
-    sence = paramGameFragment;
+    sence = paramUISence;
   }
   
   /**

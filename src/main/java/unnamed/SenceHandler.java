@@ -9,9 +9,9 @@ import com.alvaren.shisanmei.UISence;
 public class SenceHandler
   extends Handler
 {
-  public SenceHandler(UISence paramUISenceWin)
+  public SenceHandler(UISence paramUISence)
   {
-    sence =  paramUISenceWin;
+    sence = paramUISence;
   }
   
   /**

@@ -227,10 +227,10 @@ public class UIGame extends UIParent {
 	/**
 	 * @Description 设置关卡结束
 	 * @param paramMainActivity
-	 * @param paramInt
+	 * @param levelOver
 	 */
-	public static void setLevelOver(UIGame paramMainActivity, boolean paramInt) {
-		paramMainActivity.isLevelOver = paramInt;
+	public static void setLevelOver(UIGame paramMainActivity, boolean levelOver) {
+		paramMainActivity.isLevelOver = levelOver;
 	}
 
 	public static String getSceneName(UIGame paramMainActivity) {
