@@ -22,11 +22,6 @@ public class SceneListClickListener
   public void onClick(View paramView)
   {
     Log.i("fd", ">>scene.onclick..paramView=" + paramView.getId() + ", R.id.button4=" + R.id.button4 + ", R.id.progressBar3=" + R.id.progressBar3 + ", R.id.textView3=" + R.id.textView3);
-    if (paramView.getId() == R.id.button3) {}
-    if (paramView.getId() == R.id.button4) {}
-    if ((paramView.getId() != R.id.button4) && (paramView.getId() != R.id.button3)) {
-    	paramView.getId();
-    }
     if (paramView.getId() == R.id.btn_back) {
     	scene.finish();
     }

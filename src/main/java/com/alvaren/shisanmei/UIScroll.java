@@ -172,7 +172,7 @@ public class UIScroll extends ViewGroup {
         if (widthMode != MeasureSpec.EXACTLY) {
             // Both dimensions must be EXACTLY, otherwise measuring throws. The card layout relies
             // on the real width and height.
-            throw new IllegalStateException("ScrollLayout only canmCurScreen run at EXACTLY mode!");
+            throw new IllegalStateException("ScrollLayout only can run at EXACTLY mode!");
         }
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         if (heightMode != MeasureSpec.EXACTLY) {
